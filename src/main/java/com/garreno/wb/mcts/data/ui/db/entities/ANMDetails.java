@@ -1,0 +1,11 @@
+package com.garreno.wb.mcts.data.ui.db.entities;
+
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+@Entity
+public class ANMDetails {
+
+    @PrimaryKey(autoGenerate = true)
+    public int id;
+}
