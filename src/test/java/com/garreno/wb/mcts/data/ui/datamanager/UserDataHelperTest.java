@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -88,7 +89,7 @@ public class UserDataHelperTest {
     }
 
     private static List<String> tables(UserDataHelper helper) {
-        List<String> names = new java.util.ArrayList<>();
+        List<String> names = new ArrayList<>();
         try (Cursor cursor = helper.getData("SELECT name FROM sqlite_master WHERE type = 'table'"
                 + " AND name LIKE 'mst%' ORDER BY name")) {
             while (cursor.moveToNext()) {
