@@ -139,13 +139,14 @@ public class UserDataHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * SQLiteDatabase.insert returns -1 on failure instead of throwing, and that result is dropped
-     * here. The database is closed after every insert.
+     * Returns the new row id, or -1 when the row was not saved: SQLiteDatabase.insert returns -1 on
+     * failure instead of throwing. The database is closed after every insert.
      */
-    public void insertData(ContentValues values, String tableName) {
+    public long insertData(ContentValues values, String tableName) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.insert(tableName, null, values);
+        long rowId = db.insert(tableName, null, values);
         db.close();
+        return rowId;
     }
 
     /**

@@ -45,7 +45,7 @@ import com.garreno.wb.mcts.data.ui.db.entities.WorkPlan;
 
 /**
  * Room compares version 45 with the version stored in the "WB_EBMS" file. The builder below adds
- * no migrations, so opening a file stored with another version throws instead of converting it.
+ * no migrations, so a file stored with another version has its tables dropped and made anew.
  * This file is separate from the one UserDataHelper uses.
  */
 @Database(entities = {ANMDetails.class, VillDetails.class, AshaDetails.class, EcRegistration.class,
@@ -99,6 +99,7 @@ public abstract class AppDatabase extends RoomDatabase {
         if (INSTANCE == null) {
             INSTANCE =
                     Room.databaseBuilder(context, AppDatabase.class, "WB_EBMS")
+                            .fallbackToDestructiveMigration()
                             .build();
         }
         return INSTANCE;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
@@ -20,7 +22,7 @@ public class AppDatabaseTest {
 
     // AppDatabase keeps its instance in a static field, so this one method alone opens it.
     @Test
-    public void opensOneSharedWbEbmsDatabaseWithEighteenTablesAndDaos() throws Exception {
+    public void opensOneSharedWbEbmsDatabaseWithEighteenTablesAndDaosAndReopensAnOlderFile() throws Exception {
         AppDatabase appDatabase = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication());
         assertSame(appDatabase, AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()));
 
@@ -42,5 +44,16 @@ public class AppDatabaseTest {
             }
         }
         assertEquals(18, daos);
+
+        // After an update the next process finds the file at an older version and still opens it.
+        appDatabase.close();
+        SQLiteDatabase old = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        old.setVersion(44);
+        old.close();
+        Field instance = AppDatabase.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AppDatabase updated = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication());
+        assertEquals(45, updated.getOpenHelper().getWritableDatabase().getVersion());
     }
 }
