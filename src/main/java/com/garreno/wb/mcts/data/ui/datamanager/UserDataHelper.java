@@ -132,10 +132,8 @@ public class UserDataHelper extends SQLiteOpenHelper {
      */
     public Cursor getData(String sql) {
         Log.d("SQL ::: ", sql);
-        Cursor cursor;
         SQLiteDatabase db = this.getReadableDatabase();
-        cursor = db.rawQuery(sql, null);
-        return cursor;
+        return db.rawQuery(sql, null);
     }
 
     /**
